@@ -125,23 +125,23 @@ public abstract class Figur
 		this.addMet(new Methode("verschieben(nachRechts,nachUnten)",
 				"verschiebt das Objekt - auch negative Werte sind erlaubt"));
 		this.addMet(new Methode("drehen(Winkel)", "dreht das Objekt gegen den Uhrzeigersinn"));
-		this.addMet(new Methode("drehpunktSetzen(links,oben)",
+		this.addMet(new Methode("DrehpunktSetzen(links,oben)",
 				"setzt den Drehpunkt des Objekts - gemessen von den Bildraendern"));
 		this.addMet(new Methode("wandern(nachRechts,nachUnten)",
 				"setzt das Objekt in Bewegung - groessere Werte entsprechen groesseren Geschwindigkeiten"));
-		this.addMet(new Methode("wandernBeenden()",
+		this.addMet(new Methode("WanderungBeenden()",
 				"Beendet wandere()"));
 		this.addMet(new Methode("rotieren(Drehgeschwindigkeit)",
 				"dreht das Objekt immer weiter"));
-		this.addMet(new Methode("rotationBeenden()",
+		this.addMet(new Methode("RotationBeenden()",
 				"beendet rotiere()"));
 		this.addMet(new Methode("fallen()",
 				"laesst das Objekt mit zunehmender Geschwindigkeit nach unten fallen"));
-		this.addMet(new Methode("fallenBeenden()",
+		this.addMet(new Methode("FallBeenden()",
 				"beendet falle()"));
 		this.addMet(new Methode("huepfen(Boden)",
 				"laesst das Objekt huepfen - Boden ist der Abstand des Bodens vom oberen Rand"));
-		this.addMet(new Methode("huepfenBeenden()",
+		this.addMet(new Methode("HuepfenBeenden()",
 				"beendet huepfe()"));
 		this.addMet(new Methode("nachVorne()",
 				"rueckt die Figur eins nach vorne"));
