@@ -639,7 +639,7 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
                 str = "" + e;
                 // Takes the number between "line " and the next comma, e.g. "... at line 12,
                 // column 3" gives 12.
-                int start = str.indexOf("line")+5;
+                int start = str.lastIndexOf("line")+5;
                 int end = str.indexOf(",",start);
                 zeile = Integer.parseInt(str.substring(start, end));
             } else {
@@ -654,20 +654,17 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
             // Ausgabe der fehlerhaften Zeile
             String s1 = text.getText();
             int index = 0;
-            String[] zeilen = s1.split("\n");
+            String[] zeilen = s1.split("\n", -1);
             int i = 0;
-            // The reported line is 1-based, while zeilen is indexed from 0.
+            // The reported line is 1-based, while zeilen is indexed from 0. Each line before it
+            // counts with its "\n"; the selection leaves out the "\r" at the line's end.
             zeile--;
             while (i < zeile) {
-                index += zeilen[i].length() - 1;
+                index += zeilen[i].length() + 1;
                 i++;
             }
-            index++;
-            while (s1.charAt(index) == '\n') {
-                index++;
-            }
             text.setSelectionStart(index);
-            text.setSelectionEnd(index + zeilen[zeile].length() + zeile - 1);
+            text.setSelectionEnd(index + zeilen[zeile].replace("\r", "").length());
 
         }
         setBild();										// Bild der Figuren setzen
