@@ -708,9 +708,9 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
 	  }
         
     public void mouseReleased(MouseEvent me) {
-        if (!me.isPopupTrigger()) {
+        if (!me.isPopupTrigger() & me.getButton() != MouseEvent.BUTTON3) {
             // A release on a card, or on a label inside one, selects that card in the object card
-            // and turns the crosshair on.
+            // and turns the crosshair on; a right-click opens the font popup instead.
             if (meth.getClass() == me.getSource().getClass()) {
                 Object objH = me.getComponent();
                 Karte ac = ((Karte) objH);

@@ -34,11 +34,14 @@ public class SchriftPopup extends PopupMenu implements ActionListener, MouseList
 		}
 	public void mouseClicked (MouseEvent e){
  		}
-	public void mousePressed (MouseEvent e){}
+	public void mousePressed (MouseEvent e){
+		// On Linux the press is the popup trigger, elsewhere the release.
+		mouseReleased(e);
+	}
 	public void mouseReleased (MouseEvent e){
 		if (e.isPopupTrigger ()) {
-			// The listener has to be a Karte, since the menu opens over it.
-			this.show ((Karte)sl,e.getX(),e.getY());
+			// Opens where the click was, over the card or over the label in it.
+			this.show (e.getComponent(),e.getX(),e.getY());
 		}
 
 		}
