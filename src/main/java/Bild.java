@@ -232,7 +232,7 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
         markierung = new MenuItem("Markierung ausfuehren");
         markierung.addActionListener(new ActionListener()
         {public void actionPerformed (ActionEvent ae) {
-          crlf();
+          // No crlf here: setting the text anew would drop the selection that is to run.
           zeichneAusschnitt();
           neu();
        }});
