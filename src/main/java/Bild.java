@@ -776,9 +776,9 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
     public void mouseExited(MouseEvent me) {
         if (me.getSource() == pane) {
             // The placeholder text is cleared only the first time the mouse leaves the drawing
-            // area.
+            // area, and only while it still stands there unchanged.
             if (leer) {
-                text.setText(""); leer = false;
+                if (text.getText().equals("Programmfenster")) text.setText(""); leer = false;
             } // einmalige Vorbelegung im Text
             clearLabel();
             // Restores only the panels remembered when the mouse entered. Releasing the mouse on
