@@ -151,7 +151,8 @@ public class Dreieck extends Figur
 		this.xmin = this.links;
 		this.xmax = this.links + this.breite;
 
-		// ymin stays at most ymax for either sign of hoehe.
+		// ymin stays at most ymax for either sign of hoehe; with a negative hoehe the apex is at
+		// oben and the base at oben - hoehe, as getShape draws it.
 		if (hoehe > 0)
 		{
 			this.ymin = this.oben;
@@ -159,8 +160,8 @@ public class Dreieck extends Figur
 		}
 		else
 		{
-			this.ymax = this.oben;
-			this.ymin = this.oben + this.hoehe;
+			this.ymin = this.oben;
+			this.ymax = this.oben - this.hoehe;
 		}
 	}// Ende setGrenzen
 }
