@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -43,6 +45,11 @@ class ObjektkarteTest extends Oberflaeche {
 	static List<String> ziehen() throws Exception {
 		maus(blatt, MouseEvent.MOUSE_PRESSED, 40, 80, MouseEvent.BUTTON1);
 		maus(blatt, MouseEvent.MOUSE_RELEASED, 10, 20, MouseEvent.BUTTON1);
+		return felder();
+	}
+
+	/** die Texte der Argumentfelder der Objektkarte */
+	static List<String> felder() {
 		List<String> felder = new ArrayList<String>();
 		for (JTextField f : objektkarte.arguments) felder.add(f.getText());
 		return felder;
@@ -64,9 +71,7 @@ class ObjektkarteTest extends Oberflaeche {
 		List<Object> farben = new ArrayList<Object>();
 		for (int i = 0; i < objektkarte.cb.getItemCount(); i++) farben.add(objektkarte.cb.getItemAt(i));
 		assertEquals(List.of(bild.getFarben()), farben);
-		List<String> vorgaben = new ArrayList<String>();
-		for (JTextField f : objektkarte.arguments) vorgaben.add(f.getText());
-		assertEquals(List.of("30", "30", "50"), vorgaben);
+		assertEquals(List.of("30", "30", "50"), felder());
 		ziehen();
 		knopf("uebernehmen");
 		assertEquals(name + "=new Kreis();\r\n" + name + ".farbeSetzen(rot);\r\n" + name + ".linksSetzen(10);\r\n"
@@ -124,19 +129,30 @@ class ObjektkarteTest extends Oberflaeche {
 
 	/** Rechtsklick auf ein Label der Karte, dann ein Klick auf den Punkt des Popups */
 	static void popup(int punkt) throws Exception {
-		JLabel label = alle(karte("Kreis"), JLabel.class).get(6);
-		Point p = label.getLocationOnScreen();
 		Robot r = new Robot();
 		r.setAutoDelay(50);
+		// erst wenn die Karten fertig angeordnet sind, stimmt die Lage des Labels
+		r.waitForIdle();
+		JLabel label = alle(karte("Kreis"), JLabel.class).get(6);
+		Point p = label.getLocationOnScreen();
+		Rectangle stelle = new Rectangle(p.x + 20, p.y + 5, 60, 40);
+		int[] vorher = pixel(r, stelle);
 		r.mouseMove(p.x + 20, p.y + 5);
 		r.mousePress(InputEvent.BUTTON3_DOWN_MASK);
 		r.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
-		Thread.sleep(500);
+		// bis das Popup dort zu sehen ist
+		warte(() -> !Arrays.equals(vorher, pixel(r, stelle)));
+		Thread.sleep(200);
+		int groesse = Karte.schriftgroesse;
 		r.mouseMove(p.x + 40, p.y + 5 + 10 + 19 * punkt);
 		r.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		r.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-		Thread.sleep(500);
+		warte(() -> Karte.schriftgroesse != groesse);
 		fertig();
+	}
+
+	static int[] pixel(Robot r, Rectangle stelle) {
+		return r.createScreenCapture(stelle).getRGB(0, 0, stelle.width, stelle.height, null, 0, stelle.width);
 	}
 
 	static void schriftgroesseAllerKarten(int groesse) {
