@@ -50,11 +50,13 @@ public class Dreieck extends Figur
 	public void linksSetzen(int links)
 	{
 		this.links = links;
+		neu = true;
 	}
 
 	public void obenSetzen(int oben)
 	{
 		this.oben = oben;
+		neu = true;
 	}
 
 	public void breiteSetzen(int breite)
@@ -109,8 +111,8 @@ public class Dreieck extends Figur
 	 */
 	public void verschiebe(int dx, int dy)
 	{
-		// The first move seeds the scaled position from links and oben; later setter calls do not
-		// touch x and y.
+		// The first move, and the first after linksSetzen or obenSetzen, seeds the scaled position
+		// from links and oben.
 		if (neu)
 		{
 			x = links * faktor;

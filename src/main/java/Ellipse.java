@@ -12,7 +12,7 @@ public class Ellipse extends Figur
 	private int breite, hoehe, oben, links;
 	private int x, y;// int-Werte werden mal faktor genommen
 	/**
-	 * True until the first move copies links and oben into the scaled x and y.
+	 * True until a move copies links and oben into the scaled x and y; the setters set it again.
 	 */
 	private boolean neu = true;
 
@@ -46,11 +46,13 @@ public class Ellipse extends Figur
 	public void linksSetzen(int links)
 	{
 		this.links = links;
+		neu = true;
 	}
 
 	public void obenSetzen(int oben)
 	{
 		this.oben = oben;
+		neu = true;
 	}
 
 	public void breiteSetzen(int breite)
@@ -90,8 +92,8 @@ public class Ellipse extends Figur
 	 */
 	public void verschiebe(int dx, int dy)
 	{
-		// The first move seeds x and y from links and oben times faktor; the setters do not update
-		// them afterwards.
+		// The first move, and the first after linksSetzen or obenSetzen, seeds x and y from links and
+		// oben times faktor.
 		if (neu)
 		{
 			x = links * faktor;

@@ -25,10 +25,10 @@ public class Kreis extends Figur {
 	}
 
 	public void linksSetzen(int l) {
-		links = l;	}
+		links = l; neu = true;	}
 
 	public void obenSetzen(int u) {
-		oben = u;	}
+		oben = u; neu = true;	}
 	public void radiusSetzen(int r) {
 		radius = r;	}
 
@@ -40,7 +40,7 @@ public class Kreis extends Figur {
 	public Dimension getMittelpunkt (){
 		return new Dimension(links+radius,oben+radius);		}
 	/**
-	 * Whole-unit move; x, y are filled from links/oben on the first move only.
+	 * Whole-unit move; x, y are filled from links/oben on the first move after creation or a setter.
 	 */
 	public void verschiebe(int vx, int vy){
 		if (neu){

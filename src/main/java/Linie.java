@@ -30,15 +30,15 @@ public class Linie extends Figur {
 	}
 
 	public void links1Setzen(int l) {
-		links1 = l;	}
+		links1 = l; neu = true;	}
 
 	public void oben1Setzen(int u) {
-		oben1 = u;	}
+		oben1 = u; neu = true;	}
 	public void links2Setzen(int l) {
-		links2 = l;	}
+		links2 = l; neu = true;	}
 
 	public void oben2Setzen(int u) {
-		oben2 = u;	}
+		oben2 = u; neu = true;	}
 
 	
 	public Shape getShape() {

@@ -30,10 +30,10 @@ public class Rechteck extends Figur {
 	}
 
 	public void linksSetzen(int l) {
-		this.links = l;	}
+		this.links = l; neu = true;	}
 
 	public void obenSetzen(int u) {
-		this.oben = u;	}
+		this.oben = u; neu = true;	}
 		
 	public void breiteSetzen(int b) {
 		this.breite = b;	}

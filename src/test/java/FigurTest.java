@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
  */
 class FigurTest {
 	@Test
-	void ganzePixelUndHundertstelSchritteVerschiebenDieGrenzen() {
+	void ganzePixelUndHundertstelSchritteVerschiebenDieGrenzen() throws Exception {
 		for (Figur f : List.of(new Rechteck(), new Dreieck(), new Kreis(), new Ellipse(), new Linie())) {
 			f.setGrenzen();
 			int links = f.xmin, oben = f.ymin, breite = f.xmax - f.xmin, hoehe = f.ymax - f.ymin;
@@ -25,6 +25,12 @@ class FigurTest {
 			f.setGrenzen();
 			assertEquals(List.of(links + 7, oben - 2, breite, hoehe),
 					List.of(f.xmin, f.ymin, f.xmax - f.xmin, f.ymax - f.ymin), f.getClass().getName());
+			// nach dem Setzen der Lage geht die feine Bewegung von der neuen Lage aus
+			for (String lage : f instanceof Linie ? List.of("links1", "oben1", "links2", "oben2") : List.of("links", "oben"))
+				f.getClass().getMethod(lage + "Setzen", int.class).invoke(f, 300);
+			f.verschiebe1(150, 50);
+			f.setGrenzen();
+			assertEquals(List.of(301, 300), List.of(f.xmin, f.ymin), f.getClass().getName());
 		}
 	}
 
