@@ -73,12 +73,12 @@ public abstract class Figur
 	/**
 	 * Threads fuer Wandern, Rotieren, Fallen und Huepfen
 	 */
-	private Thread thW, thR, thF, thH;
+	private volatile Thread thW, thR, thF, thH;
 
 	/**
 	 * Zeigt an ob die jeweilige Bewegung weiterlaufen soll
 	 */
-	private boolean goW, goH, goR, goF;
+	private volatile boolean goW, goH, goR, goF;
 
 	/**
 	 * Groesse des Blattes
@@ -261,7 +261,7 @@ public abstract class Figur
 	/**
 	 * dreht das Objekt
 	 */
-	public void drehen(int grad)
+	public synchronized void drehen(int grad)
 	{
 		// Subtracting makes a positive grad turn counterclockwise on screen, since Java2D rotation
 		// with y pointing down turns clockwise for positive angles.
@@ -305,8 +305,8 @@ public abstract class Figur
 			{
 				// The speed grows by one each 100 ms tick, and the step uses the old value divided
 				// by 3, so moves run 0, 0, 0, 1, 1, 1, 2 and so on. The loop ends once ymin
-				// reaches blatthoehe.
-				while (goF & ymin < blatthoehe)
+				// reaches blatthoehe or fallen starts another thread.
+				while (goF & thF == Thread.currentThread() & ymin < blatthoehe)
 				{
 					Figur.this.verschiebe(0, vfall++ / 3);
 					setGrenzen();
@@ -345,7 +345,7 @@ public abstract class Figur
 		{
 			public void run()
 			{
-				while (goH)
+				while (goH & thH == Thread.currentThread())
 				{
 					vhuepf++;
 					Figur.this.verschiebe(0, vhuepf / 3);
@@ -381,8 +381,8 @@ public abstract class Figur
 
 		//Init
 		goW = true;
-		// Each call starts another thread, and all of them share goW, vx and vy, so one
-		// WanderungBeenden stops every one.
+		// Each call starts another thread; the one before it ends before its next step, so the
+		// figure moves once per tick.
 		vx = xspeed;
 		vy = yspeed;
 
@@ -396,7 +396,7 @@ public abstract class Figur
 				public void run()
 				{
 					// laeuft, solange die Figur in Bewegungsrichtung noch im Blatt ist
-					while (goW & ((vx > 0 & xmin < blattbreite)
+					while (goW & thW == Thread.currentThread() & ((vx > 0 & xmin < blattbreite)
 							| (vx < 0 & xmax > 0)
 							| (vy > 0 & ymin < blatthoehe)
 							| (vy < 0 & ymax > 0)))
@@ -443,11 +443,11 @@ public abstract class Figur
 		{
 			public void run()
 			{
-				while (goR)
+				while (goR & thR == Thread.currentThread())
 				{
 					// winkel drops by omega / faktorW degrees per 100 ms, so omega 10 gives one
 					// degree per tick.
-					winkel -= omega / faktorW;
+					synchronized (Figur.this) { winkel -= omega / faktorW; }
 					if (bild != null)
 						bild.neu();
 					try
