@@ -232,9 +232,12 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
         markierung = new MenuItem("Markierung ausfuehren");
         markierung.addActionListener(new ActionListener()
         {public void actionPerformed (ActionEvent ae) {
-          // No crlf here: setting the text anew would drop the selection that is to run.
-          zeichneAusschnitt();
-          neu();
+          // No crlf here: setting the text anew would drop the selection that is to run. Like
+          // Bild neu zeichnen it runs on its own thread, so that warten shows each step.
+          new Thread() {public void run() {
+            zeichneAusschnitt();
+            neu();
+          }}.start();
        }});
         bild.add(markierung);
         
@@ -611,9 +614,10 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
     public void zeichneAusschnitt() {
         try {
             // Runs only the selected part of the script, on the calling thread; errors are
-            // ignored.
+            // reported.
             interpreter.eval(text.getSelectedText());
         } catch (Exception e) {
+            System.err.println(e);
         }
     }
     

@@ -91,11 +91,20 @@ class SkriptTest extends Oberflaeche {
 		setzeText("k=new Kreis();\nk.farbeSetzen(rot);\nr=new Rechteck();\nr.farbeSetzen(blau);\nr.linksSetzen(300);\n");
 		EventQueue.invokeAndWait(() -> text.select(text.getText().indexOf("r=new"), text.getText().length()));
 		menue("Bild", "Markierung ausfuehren");
+		warte(() -> Bild.figuren.size() == 1 && Bild.figuren.get(0).getMittelpunkt().width == 325);
 		assertEquals(1, Bild.figuren.size());
 		Figur r = Bild.figuren.get(0);
 		assertTrue(r instanceof Rechteck);
 		assertEquals(Color.blue, r.farbe);
 		assertEquals(325, r.getMittelpunkt().width);
+		// mit warten bleibt das Fenster bedienbar, waehrend die Schritte gezeigt werden
+		setzeText("for (int i=0;i<10;i++) { r.verschieben(10,0); warten(200); }\n");
+		EventQueue.invokeAndWait(() -> text.selectAll());
+		long beginn = System.currentTimeMillis();
+		menue("Bild", "Markierung ausfuehren");
+		assertTrue(System.currentTimeMillis() - beginn < 1000);
+		warte(() -> r.getMittelpunkt().width == 425);
+		assertEquals(425, r.getMittelpunkt().width);
 	}
 
 	@Test
