@@ -306,11 +306,11 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
             // Scripts reach this frame under the name bild. The wrappers defined below and the
             // stop call in anhalten depend on that name.
             interpreter.set("bild", this);
-            interpreter.source("./bin/def.txt");	// Farbenpaket laden
             interpreter.eval("void zeichenflaecheSetzen(int x, int y)"
             		+"{bild.setzeZeichenflaeche(x,y);}");
             interpreter.eval("void warten(int zeit)"
             		+"{bild.warten(zeit);}");
+            interpreter.source("./bin/def.txt");	// Farbenpaket laden, nach den Wrappern
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -466,7 +466,7 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
                 // erfasst wird der Teil vor dem "="
                 StringTokenizer tokenizer = new StringTokenizer(str,"=");
                 // Keeps the part before the first '=', e.g. "rot=..." gives "rot".
-                if (tokenizer.hasMoreElements()) ausdruck = (String) tokenizer.nextElement();
+                ausdruck = tokenizer.hasMoreElements() ? (String) tokenizer.nextElement() : "";
                 if (!ausdruck.equals("")) liste.add(ausdruck);
             }
             br.close();
@@ -649,7 +649,7 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
             } else {
                 try {
                     // Any other error is cast to EvalError; if the cast fails, the exception is
-                    // only printed.
+                    // only printed and no line is selected.
                     zeile = ((EvalError) e).getErrorLineNumber();
                 } catch (Exception xx) {
                     System.out.println(xx);
@@ -667,8 +667,10 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
                 index += zeilen[i].length() + 1;
                 i++;
             }
-            text.setSelectionStart(index);
-            text.setSelectionEnd(index + zeilen[zeile].replace("\r", "").length());
+            if (zeile >= 0) {							// nur eine bekannte Zeile wird markiert
+                text.setSelectionStart(index);
+                text.setSelectionEnd(index + zeilen[zeile].replace("\r", "").length());
+            }
 
         }
         setBild();										// Bild der Figuren setzen
