@@ -314,7 +314,6 @@ public abstract class Figur
 						bild.neu();
 					try
 					{
-						Thread.currentThread();
 						Thread.sleep(100);
 					}
 					catch (Exception e)
@@ -359,7 +358,6 @@ public abstract class Figur
 						bild.neu();
 					try
 					{
-						Thread.currentThread();
 						Thread.sleep(30);
 					}
 					catch (Exception e)
@@ -410,7 +408,6 @@ public abstract class Figur
 								bild.neu();
 							try
 								{
-									Thread.currentThread();
 									Thread.sleep(100);
 								}
 								catch (Exception e)
@@ -452,7 +449,6 @@ public abstract class Figur
 						bild.neu();
 					try
 					{
-						Thread.currentThread();
 						Thread.sleep(100);
 					}
 					catch (Exception e)
@@ -490,7 +486,6 @@ public abstract class Figur
 				while (bild == null)
 					try
 					{
-						Thread.currentThread();
 						Thread.sleep(100); // warten bis bild gesetzt ist
 					}
 					catch (Exception e)
@@ -520,7 +515,6 @@ public abstract class Figur
 				while (bild == null)
 					try
 					{
-						Thread.currentThread();
 						Thread.sleep(100); // warten bis bild gesetzt ist
 					}
 					catch (Exception e)
@@ -550,7 +544,6 @@ public abstract class Figur
 				while (bild == null)
 					try
 					{
-						Thread.currentThread();
 						Thread.sleep(100); // warten bis bild gesetzt ist
 					}
 					catch (Exception e)
@@ -579,7 +572,6 @@ public abstract class Figur
 				while (bild == null)
 					try
 					{
-						Thread.currentThread();
 						Thread.sleep(100); // warten bis bild gesetzt ist
 					}
 					catch (Exception e)
