@@ -104,7 +104,7 @@ public abstract class Figur
 	/**
 	 * Teiler fuer die Drehgeschwindigkeit beim Rotieren
 	 */
-	private static float faktorW = (float) 10.;
+	private static float faktorW = 10f;
 
 	/**
 	 * Konstruktor der Basisklasse fuer die Methodenliste.
@@ -265,7 +265,7 @@ public abstract class Figur
 	{
 		// Subtracting makes a positive grad turn counterclockwise on screen, since Java2D rotation
 		// with y pointing down turns clockwise for positive angles.
-		this.winkel -= (float) grad;
+		this.winkel -= grad;
 		if (bild != null)
 			bild.neu();
 	}
