@@ -621,13 +621,13 @@ public abstract class Figur
 		// Q - P. If the pivot was already the centre, d is zero and nothing moves.
 		goR = false;
 
-		//Precondition Xold and Yold are Old Dreh punkt
+		//Precondition altX and altY are the old Drehpunkt
 		Dimension altDrehpunkt = getDrehpunkt();
 		int altX = altDrehpunkt.width;
 		int altY = altDrehpunkt.height;
 
 		autodrehpunkt = true;
-		//now Xnew = getDrehpunkt().X and Ynew = getDrehpunkt().Y
+		//now neuX = getDrehpunkt().width and neuY = getDrehpunkt().height
 
 		Dimension neuDrehpunkt = getDrehpunkt();
 		int neuX = neuDrehpunkt.width;
