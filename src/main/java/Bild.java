@@ -636,10 +636,9 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
             interpreter.eval(text.getText());	// Text wird interpretiert
         } catch (Exception e) {
             System.err.println(e);		// Fehler werden gemeldet
-            Class cl = e.getClass();
             String str = "";
             int zeile = 0;
-            if (cl.getName().equals("bsh.ParseException")) {
+            if (e.getClass().getName().equals("bsh.ParseException")) {
                 str = "" + e;
                 // Takes the number between "line " and the next comma, e.g. "... at line 12,
                 // column 3" gives 12.
@@ -718,18 +717,14 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
             // A release on a card, or on a label inside one, selects that card in the object card
             // and turns the crosshair on; a right-click opens the font popup instead.
             if (meth.getClass() == me.getSource().getClass()) {
-                Object objH = me.getComponent();
-                Karte ac = ((Karte) objH);
-                objektkarte.setKarte(ac);
+                objektkarte.setKarte((Karte) me.getComponent());
                 pane.fadenkreuz = true;
                 neuAnordnen();
             } else
 				if (lab.getClass() == me.getSource().getClass()) {
                 // The label's parent is assumed to be a Karte; the cast fails for a label placed
                 // anywhere else.
-                Object objH = ((JLabel) me.getComponent()).getParent();
-                Karte ac = ((Karte) objH);
-                objektkarte.setKarte(ac);
+                objektkarte.setKarte((Karte) me.getComponent().getParent());
                 pane.fadenkreuz = true;
                 neuAnordnen();
             }
