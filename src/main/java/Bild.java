@@ -429,21 +429,21 @@ public class Bild extends JFrame implements ActionListener, Runnable, MouseListe
             hilfefenster.setLocation(0,0);
             // Dokumentation als HTML:
             try {
-                JEditorPane scrollPane;
+                JEditorPane editorPane;
                 Document doc;
                 HTMLEditorKit htmlEKit;
-                scrollPane = new JEditorPane();
+                editorPane = new JEditorPane();
                 htmlEKit = new HTMLEditorKit();
-                scrollPane.setContentType("text/html"); // Inhalt: HTML
+                editorPane.setContentType("text/html"); // Inhalt: HTML
                 BufferedReader br = new BufferedReader(new FileReader("./doc/hilfe.html"));
                 // Dokument erzeugen:
                 doc = htmlEKit.createDefaultDocument();
                 // Dokument einlesen:
                 htmlEKit.read(br,doc,0);
                 br.close();
-                scrollPane.setDocument(doc);
-                scrollPane.setEditable(false);
-                hilfefenster.add(new JScrollPane(scrollPane));
+                editorPane.setDocument(doc);
+                editorPane.setEditable(false);
+                hilfefenster.add(new JScrollPane(editorPane));
             } catch (Exception e) {
                 System.out.println(e);
             }

@@ -92,10 +92,10 @@ public class Karte extends Panel implements SchriftListener{
 		}
  	    // Methoden als Label
 	    for (int i = 0; i < methoden.length; i++) {
-			Methode a = methoden[i];
-            JLabel al = new JLabel ("     "+a.name+"     ");
+			Methode m = methoden[i];
+            JLabel al = new JLabel ("     "+m.name+"     ");
 			al.setFont(new Font ("SansSerif",Font.PLAIN , schriftgroesse));
-			al.setToolTipText(a.beschreibung);
+			al.setToolTipText(m.beschreibung);
 			al.addMouseListener(bild);
 			al.addMouseListener(sp);
 			add (al);
